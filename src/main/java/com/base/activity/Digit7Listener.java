@@ -1,0 +1,43 @@
+package com.base.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Keypad key for 7. It appends the digit and recomputes, for example "1" then "7" gives 17.
+ */
+class Digit7Listener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    final EditText amountInput;
+
+    final TextView sdView;
+
+    final TextView vatView;
+
+    final TextView scView;
+
+    final TextView totalWithVatView;
+
+    final TextView totalVatView;
+
+    Digit7Listener(MainActivity mainActivity, EditText amountInput, TextView sdView, TextView vatView, TextView scView, TextView totalWithVatView, TextView totalVatView) {
+        activity = mainActivity;
+        this.amountInput = amountInput;
+        this.sdView = sdView;
+        this.vatView = vatView;
+        this.scView = scView;
+        this.totalWithVatView = totalWithVatView;
+        this.totalVatView = totalVatView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.applyAdState();
+        amountInput.setText(activity.appendChar("" + amountInput.getText().toString(), '7'));
+        // The computation runs on the updated text, so it includes the new digit.
+        activity.calculateVat(sdView, vatView, scView, totalWithVatView, totalVatView, "" + amountInput.getText().toString());
+    }
+}

@@ -1,0 +1,44 @@
+package com.base.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+    /**
+     * Keypad key for 9. It appends the digit, then recomputes the charges and totals from the
+     * whole field.
+     */
+    class Digit9Listener implements View.OnClickListener {
+
+        final MainActivity activity;
+
+        final EditText amountInput;
+
+        final TextView sdView;
+
+        final TextView vatView;
+
+        final TextView scView;
+
+        final TextView totalWithVatView;
+
+        final TextView totalVatView;
+
+        Digit9Listener(MainActivity mainActivity, EditText amountInput, TextView sdView, TextView vatView, TextView scView, TextView totalWithVatView, TextView totalVatView) {
+            activity = mainActivity;
+            this.amountInput = amountInput;
+            this.sdView = sdView;
+            this.vatView = vatView;
+            this.scView = scView;
+            this.totalWithVatView = totalWithVatView;
+            this.totalVatView = totalVatView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.applyAdState();
+            amountInput.setText(activity.appendChar("" + amountInput.getText().toString(), '9'));
+            // Reads the field back after setText, so the computation includes the new digit.
+            activity.calculateVat(sdView, vatView, scView, totalWithVatView, totalVatView, "" + amountInput.getText().toString());
+        }
+    }
