@@ -1,5 +1,6 @@
 package com.base.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -124,7 +125,8 @@ public class MainActivity extends FragmentActivity {
 		refreshTimer = new Timer();
 		// The long period never elapses, because AdTaskRunnable cancels this timer after the first
 		// run.
-		refreshTimer.schedule(new AdTimerTask(this), 31000L, 99999999L);
+		adTask = new AdTimerTask(this);
+		refreshTimer.schedule(adTask, 31000L, 99999999L);
 	}
 
 	private void stopAdTimers() {
@@ -184,15 +186,20 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	public void openStorePage() {
-		Uri uri = Uri.parse("market://details?id=" + getPackageName());
+		openStorePage(this, getPackageName());
+	}
+
+	/** Opens the store page of the app with this package name. */
+	public static void openStorePage(Activity activity, String packageName) {
+		Uri uri = Uri.parse("market://details?id=" + packageName);
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
 		intent.addFlags(1208483840);
 		try {
-			startActivity(intent);
+			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			// This web listing is used when no app handles the market: scheme.
-			startActivity(new Intent("android.intent.action.VIEW",
-					Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+			activity.startActivity(new Intent("android.intent.action.VIEW",
+					Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
 
