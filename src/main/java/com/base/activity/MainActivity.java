@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -113,8 +115,8 @@ public class MainActivity extends FragmentActivity {
 		if (PromoBanner.enabled) {
 			(new PromoBanner(this, adContainer, historyStore)).show();
 		} else {
-			// 8 is View.GONE, so the container takes no layout space.
-			adContainer.setVisibility(8);
+			// GONE rather than INVISIBLE, so the container takes no layout space.
+			adContainer.setVisibility(View.GONE);
 		}
 	}
 
@@ -178,10 +180,9 @@ public class MainActivity extends FragmentActivity {
 	public void showBannerAd() {
 		if (AdGate.canShowAds(this)) {
 			adController.loadBanner((LinearLayout)findViewById(R.id.llAdView));
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			setAdVisibility(0);
+			setAdVisibility(View.VISIBLE);
 		} else {
-			setAdVisibility(8);
+			setAdVisibility(View.GONE);
 		}
 	}
 
@@ -192,13 +193,14 @@ public class MainActivity extends FragmentActivity {
 	/** Opens the store page of the app with this package name. */
 	public static void openStorePage(Activity activity, String packageName) {
 		Uri uri = Uri.parse("market://details?id=" + packageName);
-		Intent intent = new Intent("android.intent.action.VIEW", uri);
-		intent.addFlags(1208483840);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+				| Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		try {
 			activity.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			// This web listing is used when no app handles the market: scheme.
-			activity.startActivity(new Intent("android.intent.action.VIEW",
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 		}
 	}
@@ -222,9 +224,8 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the request
-		// throws.
-		requestWindowFeature(1);
+		// This must be requested before setContentView, or the request throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
 		CommonState.getInstance().setActive(false);
 		// The font is reloaded from assets on every onCreate and shared through a static field.
