@@ -13,7 +13,7 @@ class AdTaskRunnable implements Runnable {
         adTask.activity.showInterstitialAd();
         // Cancelling after the first show makes the interstitial one-shot, and purge drops the
         // cancelled task from the queue.
-        adTask.activity.refreshTimer.cancel();
-        adTask.activity.refreshTimer.purge();
+        adTask.activity.adTimer.cancel();
+        adTask.activity.adTimer.purge();
     }
 }

@@ -37,15 +37,15 @@ import ads.manager.AdManager;
  */
 public class MainActivity extends FragmentActivity {
 
-	LinearLayout adContainer;
+	LinearLayout promoContainer;
 
 	public static Typeface myriadFont;
 
 	private AdController adController;
 
-	AppListStore historyStore;
+	AppListStore appListStore;
 
-	Timer refreshTimer;
+	Timer adTimer;
 
 	private AdTimerTask adTask;
 
@@ -113,10 +113,10 @@ public class MainActivity extends FragmentActivity {
 	final void applyAdState() {
 		// Every keypad press calls this, and a new PromoBanner is built on each call.
 		if (PromoBanner.enabled) {
-			(new PromoBanner(this, adContainer, historyStore)).show();
+			new PromoBanner(this, promoContainer, appListStore).show();
 		} else {
 			// GONE rather than INVISIBLE, so the container takes no layout space.
-			adContainer.setVisibility(View.GONE);
+			promoContainer.setVisibility(View.GONE);
 		}
 	}
 
@@ -124,11 +124,11 @@ public class MainActivity extends FragmentActivity {
 	private void startAdTimer() {
 		// Cancelling first means a repeat call cannot leave an earlier timer running.
 		stopAdTimers();
-		refreshTimer = new Timer();
+		adTimer = new Timer();
 		// The long period never elapses, because AdTaskRunnable cancels this timer after the first
 		// run.
 		adTask = new AdTimerTask(this);
-		refreshTimer.schedule(adTask, 31000L, 99999999L);
+		adTimer.schedule(adTask, 31000L, 99999999L);
 	}
 
 	private void stopAdTimers() {
@@ -148,9 +148,9 @@ public class MainActivity extends FragmentActivity {
 	 * field is not cleared here.
 	 */
 	private void cancelAdTimer() {
-		if (refreshTimer != null) {
-			refreshTimer.cancel();
-			refreshTimer.purge();
+		if (adTimer != null) {
+			adTimer.cancel();
+			adTimer.purge();
 		}
 	}
 
@@ -232,8 +232,8 @@ public class MainActivity extends FragmentActivity {
 		myriadFont = Typeface.createFromAsset(getAssets(), "fonts/MYRIADPRO-REGULAR.OTF");
 		adController = AdManager.getInstance(this).createController(this, getString(R.string.ad_banner_unit_id),
 				getString(R.string.ad_inter_unit_id), 30);
-		historyStore = new AppListStore(this);
-		adContainer = (LinearLayout) findViewById(R.id.gpAdd);
+		appListStore = new AppListStore(this);
+		promoContainer = (LinearLayout) findViewById(R.id.gpAdd);
 
 		findViewById(R.id.star5).setOnClickListener(new RateListener(this));
 
