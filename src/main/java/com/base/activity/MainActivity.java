@@ -179,7 +179,7 @@ public class MainActivity extends FragmentActivity {
 
 	public void showBannerAd() {
 		if (AdGate.canShowAds(this)) {
-			adController.loadBanner((LinearLayout)findViewById(R.id.llAdView));
+			adController.loadBanner(findViewById(R.id.llAdView));
 			setAdVisibility(View.VISIBLE);
 		} else {
 			setAdVisibility(View.GONE);
@@ -233,28 +233,28 @@ public class MainActivity extends FragmentActivity {
 		adController = AdManager.getInstance(this).createController(this, getString(R.string.ad_banner_unit_id),
 				getString(R.string.ad_inter_unit_id), 30);
 		appListStore = new AppListStore(this);
-		promoContainer = (LinearLayout) findViewById(R.id.gpAdd);
+		promoContainer = findViewById(R.id.gpAdd);
 
 		findViewById(R.id.star5).setOnClickListener(new RateListener(this));
 
-		EditText amountInput = (EditText) findViewById(R.id.etTotalAmount);
-		final TextView sdView = (TextView) findViewById(R.id.tvSd);
-		final TextView vatView = (TextView) findViewById(R.id.tvVat);
-		final TextView scView = (TextView) findViewById(R.id.tvSc);
-		final TextView totalVatView = (TextView) findViewById(R.id.tvTotalVat);
-		final TextView totalWithVatView = (TextView) findViewById(R.id.tvTotalAmountIncludeVate);
-		Button btn0 = (Button) findViewById(R.id.btn0);
-		Button btn1 = (Button) findViewById(R.id.btn1);
-		Button btn2 = (Button) findViewById(R.id.btn2);
-		Button btn3 = (Button) findViewById(R.id.btn3);
-		Button btn4 = (Button) findViewById(R.id.btn4);
-		Button btn5 = (Button) findViewById(R.id.btn5);
-		Button btn6 = (Button) findViewById(R.id.btn6);
-		Button btn7 = (Button) findViewById(R.id.btn7);
-		Button btn8 = (Button) findViewById(R.id.btn8);
-		Button btn9 = (Button) findViewById(R.id.btn9);
-		Button btnDel = (Button) findViewById(R.id.btnDel);
-		Button btnClr = (Button) findViewById(R.id.btnClr);
+		EditText amountInput = findViewById(R.id.etTotalAmount);
+		final TextView sdView = findViewById(R.id.tvSd);
+		final TextView vatView = findViewById(R.id.tvVat);
+		final TextView scView = findViewById(R.id.tvSc);
+		final TextView totalVatView = findViewById(R.id.tvTotalVat);
+		final TextView totalWithVatView = findViewById(R.id.tvTotalAmountIncludeVate);
+		Button btn0 = findViewById(R.id.btn0);
+		Button btn1 = findViewById(R.id.btn1);
+		Button btn2 = findViewById(R.id.btn2);
+		Button btn3 = findViewById(R.id.btn3);
+		Button btn4 = findViewById(R.id.btn4);
+		Button btn5 = findViewById(R.id.btn5);
+		Button btn6 = findViewById(R.id.btn6);
+		Button btn7 = findViewById(R.id.btn7);
+		Button btn8 = findViewById(R.id.btn8);
+		Button btn9 = findViewById(R.id.btn9);
+		Button btnDel = findViewById(R.id.btnDel);
+		Button btnClr = findViewById(R.id.btnClr);
 
 		btn0.setOnClickListener(new Digit0Listener(this, amountInput, sdView, vatView, scView, totalWithVatView, totalVatView));
         btn1.setOnClickListener(new Digit1Listener(this, amountInput, sdView, vatView, scView, totalWithVatView, totalVatView));
