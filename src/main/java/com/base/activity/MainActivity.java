@@ -79,31 +79,31 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	// 5% of the amount, 15% of the amount plus that, and 1% of the amount
-	final void calculateVat(TextView tvSd, TextView tvVat, TextView scTextView,
+	final void calculateVat(TextView tvSd, TextView tvVat, TextView tvSc,
 			TextView tvTotalAmount, TextView tvTotalVat, String etText) {
 		if (etText == null || etText.length() <= 0) {
-			resetResults(tvSd, tvVat, scTextView, tvTotalVat, tvTotalAmount);
+			resetResults(tvSd, tvVat, tvSc, tvTotalVat, tvTotalAmount);
 		} else {
 			// If parsing throws, no view is updated and the results keep their previous values.
 			try {
 				double amount = Double.parseDouble(etText);
 				// Zero, such as input "000", shows the "0.0" placeholders rather than "0.00"
 				// values.
-				if (amount > 0.0D) {
+				if (amount > 0.0) {
 					// For 100: sd 5.00, vat 15% of 105 = 15.75, sc 1.00, total VAT 21.75, grand
 					// total 121.75.
-					double sd = 5.0D * amount / 100.0D;
-					double vat = 15.0D * (amount + sd) / 100.0D;
-					double sc = amount / 100.0D;
+					double sd = 5.0 * amount / 100.0;
+					double vat = 15.0 * (amount + sd) / 100.0;
+					double sc = amount / 100.0;
 					// %.2f uses the default locale, so some devices show a comma as the decimal
 					// separator.
-					tvSd.setText("" + String.format("%.2f", sd));
-					tvVat.setText("" + String.format("%.2f", vat));
-					scTextView.setText("" + String.format("%.2f", sc));
-					tvTotalVat.setText("" + String.format("%.2f", sd + vat + sc));
-					tvTotalAmount.setText("" + String.format("%.2f", amount + sd + vat + sc));
+					tvSd.setText(String.format("%.2f", sd));
+					tvVat.setText(String.format("%.2f", vat));
+					tvSc.setText(String.format("%.2f", sc));
+					tvTotalVat.setText(String.format("%.2f", sd + vat + sc));
+					tvTotalAmount.setText(String.format("%.2f", amount + sd + vat + sc));
 				} else {
-					resetResults(tvSd, tvVat, scTextView, tvTotalVat, tvTotalAmount);
+					resetResults(tvSd, tvVat, tvSc, tvTotalVat, tvTotalAmount);
 				}
 			} catch (Exception e) {
 			}
