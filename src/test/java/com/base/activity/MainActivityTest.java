@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The calculator screen's jobs: start, keys, Delete, Clear, Rate, Back and the ads.
+ * The calculator screen: start, keys, Delete, Clear, Rate, Back and the ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

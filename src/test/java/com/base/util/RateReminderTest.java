@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -44,7 +45,8 @@ public class RateReminderTest {
     }
 
     private void firstLaunchDaysAgo(int days) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("rate_reminder", 0).edit()
+        RuntimeEnvironment.getApplication()
+                .getSharedPreferences("rate_reminder", Context.MODE_PRIVATE).edit()
                 .putLong("first_launch", System.currentTimeMillis() - days * 86400000L).commit();
     }
 

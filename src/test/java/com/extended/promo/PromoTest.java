@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The promo jobs through MainActivity: the list load, the promo banner and the promo exit dialog.
+ * The promos through MainActivity: the list load, the promo banner and the promo exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest {
@@ -109,7 +110,7 @@ public class PromoTest {
     public void emptyListLeavesPromosOff() throws Exception {
         serve("[]");
         start(() -> RuntimeEnvironment.getApplication()
-                .getSharedPreferences("promo_apps", 0).contains("apps"));
+                .getSharedPreferences("promo_apps", Context.MODE_PRIVATE).contains("apps"));
         assertFalse(PromoBanner.enabled);
     }
 
